@@ -225,18 +225,18 @@ public class Warshall {
                 w[k] = Arrays.copyOf(m[k], m[k].length);
             }
             for (int i = 0; i < w.length; i++) {
-                List<Integer> p = new ArrayList<>();
-                List<Integer> q = new ArrayList<>();
-                for (int column = 0; column < w.length; column++) {
-                    if (w[column][i]>0)    // row exists for column i
-                        p.add(column);
-                }
+                List<Integer> rows = new ArrayList<>();
+                List<Integer> columns = new ArrayList<>();
                 for (int row = 0; row < w.length; row++) {
-                    if (w[i][row]>0)    // column exists for row i
-                        q.add(row);
+                    if (w[row][i]>0)    // row exists for column i
+                        rows.add(row);
                 }
-                for (Integer x : p) {
-                    for (int y : q) {
+                for (int column = 0; column < w.length; column++) {
+                    if (w[i][column]>0)    // column exists for row i
+                        columns.add(column);
+                }
+                for (Integer x : rows) {
+                    for (int y : columns) {
                         w[x][y] = 1;
                     }
                 }
