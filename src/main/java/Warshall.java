@@ -207,8 +207,7 @@ public class Warshall {
 
         // Extracts the list of elements out of the universal set.
         private List universalSortedIndexedList(Set universal) {
-            List<?> u = new ArrayList<>(universal);
-            return u;
+            return new ArrayList<>(universal);
         }
 
         // Warshall's Algorithm:
@@ -315,8 +314,7 @@ public class Warshall {
         // Transitive property:
         // A relation is transitive if, and only if, its matrix is equal to the transitive closure obtained by computing Warshall's Algorithm.
         public boolean isTransitive() {
-            Matrix w = warshall();
-            return equals(w);
+            return equals(warshall());
         }
 
         // Antisymmetric property:
